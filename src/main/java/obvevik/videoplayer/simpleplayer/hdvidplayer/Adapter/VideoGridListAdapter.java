@@ -72,9 +72,9 @@ public class VideoGridListAdapter extends RecyclerView.Adapter<VideoGridListAdap
                 holder.video_options.setImageResource(R.drawable.ic_favorite_red_24dp);
 
                 try {
-                    // Duplicates are detected by name in the "video_name" column. A name already
-                    // present inserts nothing and shows no toast.
-                    if (mydb.CheckIsDataAlreadyInDBorNot(String.valueOf(videoList.get(position).getName()),"video_name")) {
+                    // Duplicates are detected by name in the favourites' "video_name" column. A
+                    // name already present inserts nothing and shows no toast.
+                    if (mydb.CheckIsDataAlreadyInDBorNot(DBHelper.CONTACTS_TABLE_NAME, String.valueOf(videoList.get(position).getName()),"video_name")) {
                         Log.e("dddddd","IFF");
                     } else {
                         Log.e("dddddd","IFF");

@@ -62,8 +62,8 @@ public class VideoPlayerActivityHome extends Activity {
 
 
 
-        // video_id is used as a playlist window index, not a MediaStore id, so it has to follow
-        // the numbering parseAllVideo gives for this folder.
+        // video_id is the video's place in the list it was tapped in; the playlist below is its
+        // folder's, so the start window is found again by path once that list is read.
         int startWindow = in.getIntExtra("video_id", 0);
         playerView = findViewById(R.id.player);
         recycleview = findViewById(R.id.recycleview);
@@ -78,6 +78,11 @@ public class VideoPlayerActivityHome extends Activity {
         String parentPath = MyUtils.getParentDirPath(in.getStringExtra("video_path"));
 
         parseAllVideo(parentPath);
+        for (VideoModel videoModel : videoModelList) {
+            if (videoModel.getPath().equals(in.getStringExtra("video_path"))) {
+                startWindow = videoModel.getId();
+            }
+        }
 
 
         recycleview.setHasFixedSize(true);

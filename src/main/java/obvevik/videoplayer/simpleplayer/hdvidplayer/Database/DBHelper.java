@@ -85,10 +85,17 @@ public class DBHelper extends SQLiteOpenHelper {
      * Returns true when at least one history row has filed_value equal to videoid.
      */
     public boolean CheckIsDataAlreadyInDBorNot(String videoid, String filed_value) {
+        return CheckIsDataAlreadyInDBorNot("history", videoid, filed_value);
+    }
+
+    /**
+     * Returns true when at least one row of the table has filed_value equal to videoid.
+     */
+    public boolean CheckIsDataAlreadyInDBorNot(String table, String videoid, String filed_value) {
         SQLiteDatabase sqldb = this.getWritableDatabase();
-        // Only the value is bound. filed_value is spliced into the SQL, so it must be a column
-        // name of history, such as video_name.
-        String Query = "Select * from " + "history" + " where " + filed_value + " = ?";
+        // Only the value is bound. table and filed_value are spliced into the SQL, so they must be
+        // a table and one of its column names, such as video_name.
+        String Query = "Select * from " + table + " where " + filed_value + " = ?";
         Cursor cursor = sqldb.rawQuery(Query, new String[]{videoid});
         if (cursor.getCount() <= 0) {
             cursor.close();

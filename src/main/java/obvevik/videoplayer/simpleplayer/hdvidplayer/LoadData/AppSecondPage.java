@@ -32,7 +32,7 @@ import java.util.Timer;
  */
 public class AppSecondPage extends AppCompatActivity {
     private static String INSTALL_PREF = "new_install";
-    private FirstListAdapter adapterStart;
+    private AdapterListt adapterStart;
     RecyclerView recyclerView;
     private ImageView startAct, moreact, privacyPolicy, Ratebtn;
     private ShimmerFrameLayout mShimmerViewContainer1;
@@ -105,7 +105,7 @@ public class AppSecondPage extends AppCompatActivity {
 
         // The adapter holds FilesVariableData.models itself. Items added to that list after this
         // point show up only once the adapter is notified.
-        adapterStart = new FirstListAdapter(AppSecondPage.this, FilesVariableData.models);
+        adapterStart = new AdapterListt(AppSecondPage.this, FilesVariableData.models);
 
         recyclerView.setLayoutManager(new GridLayoutManager(AppSecondPage.this, 4));
 

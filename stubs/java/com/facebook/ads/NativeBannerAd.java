@@ -1,0 +1,9 @@
+// Stand-in for Meta Audience Network, an ad service that cannot be had here: nothing fills.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class NativeBannerAd implements Ad {
+    public NativeBannerAd(Context context, String placementId) {
+    }
+}
