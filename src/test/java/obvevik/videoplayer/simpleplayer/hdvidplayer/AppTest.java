@@ -88,6 +88,10 @@ public abstract class AppTest {
         MediaStoreProvider.serve(new File("stubs/data/videos"));
     }
 
+    protected static String sample(String file) {
+        return new File("stubs/data/videos/" + file).getAbsolutePath();
+    }
+
     /** MainActivity, with the sample videos and storage access allowed. */
     protected static MainActivity home() {
         return home(new File("stubs/data/videos"));

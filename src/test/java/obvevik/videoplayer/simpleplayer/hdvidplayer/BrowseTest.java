@@ -75,7 +75,7 @@ public class BrowseTest extends AppTest {
         assertEquals(Arrays.asList("Camera"), texts(row(folders, R.id.videoRecycler, 0)));
         row(folders, R.id.videoRecycler, 1).performClick();
         VideosList movies = next(folders, VideosList.class);
-        assertEquals(new File("stubs/data/videos/Movies").getAbsolutePath(), movies.getIntent().getStringExtra("folder_path"));
+        assertEquals(sample("Movies"), movies.getIntent().getStringExtra("folder_path"));
         assertEquals(2, count(movies, R.id.videoRecycler));
         assertEquals(Arrays.asList("trailer", "00 min, 05 sec"), texts(row(movies, R.id.videoRecycler, 1)));
 

@@ -20,15 +20,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.Arrays;
 
 /** Favourites and history. */
 public class FavouritesTest extends AppTest {
-
-    private static String sample(String file) {
-        return new File("stubs/data/videos/" + file).getAbsolutePath();
-    }
 
     private static void answer(int button) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();

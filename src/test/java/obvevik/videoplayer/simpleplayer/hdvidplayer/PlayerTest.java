@@ -18,8 +18,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
-
 /** Playing videos: home player, list player, single-file player, each released when it goes. */
 public class PlayerTest extends AppTest {
     private ActivityController<? extends Activity> controller;
@@ -42,8 +40,7 @@ public class PlayerTest extends AppTest {
     private static void assertPlays(Activity activity, int windows, int window, String file) {
         assertEquals(windows, player(activity).getCurrentTimeline().getWindowCount());
         assertEquals(window, player(activity).getCurrentWindowIndex());
-        assertEquals(new File("stubs/data/videos/" + file).getAbsolutePath(),
-                player(activity).getCurrentMediaItem().playbackProperties.uri.getPath());
+        assertEquals(sample(file), player(activity).getCurrentMediaItem().playbackProperties.uri.getPath());
     }
 
     private void assertReleasedWhenItGoes() {
@@ -87,7 +84,7 @@ public class PlayerTest extends AppTest {
 
     @Test
     public void singleFilePlayerPlaysTheGivenFile() throws Exception {
-        new DBHelper(home()).insert_favourite("1", "party", new File("stubs/data/videos/Camera/party.mp4").getAbsolutePath(), "00 min, 03 sec");
+        new DBHelper(home()).insert_favourite("1", "party", sample("Camera/party.mp4"), "00 min, 03 sec");
         AllFavouriteVideos favourites = Robolectric.buildActivity(AllFavouriteVideos.class).setup().get();
         row(favourites, R.id.videoRecycler, 0).findViewById(R.id.video_card).performClick();
         Activity player = play(favourites, FavouritePlayer.class);
