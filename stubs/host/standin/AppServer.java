@@ -57,6 +57,7 @@ public class AppServer {
             }
         }
         byte[] body = null;
+        File file = new File(dataFile.getParentFile(), path);
         if (path.equals("/install") && packageName != null) {
             body = String.valueOf(installs.merge(packageName, 1, Integer::sum)).getBytes(UTF_8);
         } else if (path.equals("/ads") || path.equals("/apps")) {
@@ -67,8 +68,8 @@ public class AppServer {
             } catch (JSONException e) {
                 body = null;
             }
-        } else if (new File(dataFile.getParentFile(), path).isFile()) {
-            body = Files.readAllBytes(new File(dataFile.getParentFile(), path).toPath());
+        } else if (file.isFile()) {
+            body = Files.readAllBytes(file.toPath());
         }
         exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
         if (body != null) {

@@ -48,14 +48,19 @@ public class StartTest extends AppTest {
         assertEquals(server.url() + "icons/app2.png", FilesVariableData.models.get(1).getAppIcon());
     }
 
+    /** Starts the app again, as a new process would, with its server at the given address. */
+    private static void restartAt(String url) {
+        FilesVariableData.BASE_URL = url;
+        resetSettings();
+        ((AppClass) RuntimeEnvironment.getApplication()).onCreate();
+    }
+
     /** Starts the app again against a server fed from the given data, and waits for its answers. */
     private static AppServer restartAgainst(String data) throws Exception {
         File file = File.createTempFile("server", ".json");
         Files.write(file.toPath(), data.getBytes());
         AppServer other = new AppServer(file);
-        FilesVariableData.BASE_URL = other.url();
-        resetSettings();
-        ((AppClass) RuntimeEnvironment.getApplication()).onCreate();
+        restartAt(other.url());
         await(() -> ShadowLog.getLogsForTag("onSuccess").size() >= 4);
         return other;
     }
@@ -82,9 +87,7 @@ public class StartTest extends AppTest {
     public void withTheServerDownTheDefaultsStayAndTheAppStarts() throws Exception {
         AppServer down = new AppServer(new File("stubs/data/server.json"));
         down.stop();
-        FilesVariableData.BASE_URL = down.url();
-        resetSettings();
-        ((AppClass) RuntimeEnvironment.getApplication()).onCreate();
+        restartAt(down.url());
         await(() -> !ShadowLog.getLogsForTag("WEEE").isEmpty());
         assertTrue(FilesVariableData.models.isEmpty());
         Activity splash = Robolectric.buildActivity(SplashScree.class).setup().get();
