@@ -34,12 +34,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,8 +60,11 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         MediaStoreProvider.serve(new File(System.getProperty("videos", "stubs/data/videos")));
-        // One decode on the main thread first: native graphics set up from Glide's threads aborts.
-        BitmapFactory.decodeStream(new ByteArrayInputStream(Files.readAllBytes(Paths.get("stubs/data/icons/app1.png"))));
+        // One decode through a file descriptor on the main thread first: it sets up native graphics'
+        // class references, and when Glide's threads are the first to need them the process aborts.
+        try (FileInputStream icon = new FileInputStream("stubs/data/icons/app1.png")) {
+            BitmapFactory.decodeFileDescriptor(icon.getFD());
+        }
         Activity activity = Robolectric.buildActivity(SplashScree.class).setup().get();
         show(activity);
         // The settings, the promo list and the first install's post, answered by the server.
