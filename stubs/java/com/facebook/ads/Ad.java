@@ -17,6 +17,9 @@ public interface Ad {
         return false;
     }
 
+    default void destroy() {
+    }
+
     /** Both the builder of a load's settings and the settings it builds. */
     final class LoadAdConfig {
         AdListener listener;

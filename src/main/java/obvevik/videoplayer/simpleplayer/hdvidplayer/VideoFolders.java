@@ -128,4 +128,10 @@ public class VideoFolders extends AppCompatActivity {
         startActivity(new Intent(VideoFolders.this, MainActivity.class));
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AppFbTem.destroyAds(this);
+    }
+
 }

@@ -1,6 +1,7 @@
 package obvevik.videoplayer.simpleplayer.hdvidplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.pm.PackageManager;
 import obvevik.videoplayer.simpleplayer.hdvidplayer.AllActivity.AllVideos;
 import obvevik.videoplayer.simpleplayer.hdvidplayer.AllActivity.MainActivity;
 import obvevik.videoplayer.simpleplayer.hdvidplayer.Database.DBHelper;
+import obvevik.videoplayer.simpleplayer.hdvidplayer.LoadData.AppFbTem;
 import obvevik.videoplayer.simpleplayer.hdvidplayer.utils.TempVideoList;
 
 import org.junit.Rule;
@@ -85,6 +87,10 @@ public class BrowseTest extends AppTest {
         assertEquals(1, play.getIntExtra("video_id", -1));
         assertEquals("trailer", TempVideoList.getInstance().getData().get(1).getName());
         assertEquals("trailer", new DBHelper(main).getAllhistory().get(0).getName());
+
+        // A folders screen that has gone is no longer held through its banner.
+        Robolectric.buildActivity(VideoFolders.class).setup().destroy();
+        assertNull(AppFbTem.fbBannerAdView);
     }
 
     @Test

@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
+import obvevik.videoplayer.simpleplayer.hdvidplayer.Adapter.VideoGridListAdapter;
 import obvevik.videoplayer.simpleplayer.hdvidplayer.AllActivity.AllFavouriteVideos;
 import obvevik.videoplayer.simpleplayer.hdvidplayer.AllActivity.MainActivity;
 import obvevik.videoplayer.simpleplayer.hdvidplayer.AllActivity.VideoPlayerActivityHome;
@@ -53,6 +55,12 @@ public class FavouritesTest extends AppTest {
         assertEquals(R.drawable.ic_favorite_red_24dp, shadowOf(heart.getDrawable()).getCreatedFromResId());
         assertEquals(1, new DBHelper(main).getAllCotacts().size());
         assertEquals(sample("Camera/beach.mp4"), new DBHelper(main).getAllCotacts().get(0).getPath());
+
+        // Its holder, reused for the next video, shows that one's plain heart.
+        RecyclerView list = player.findViewById(R.id.recycleview);
+        VideoGridListAdapter adapter = (VideoGridListAdapter) list.getAdapter();
+        adapter.bindViewHolder((VideoGridListAdapter.ViewHolder) list.findViewHolderForAdapterPosition(0), 1);
+        assertEquals(R.drawable.ic_favorite_border_24dp, shadowOf(heart.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -83,6 +91,7 @@ public class FavouritesTest extends AppTest {
         row(main, R.id.recyclerViewVideosArea, 2).performClick();
         VideoPlayerActivityHome player = next(main, VideoPlayerActivityHome.class);
         player.onBackPressed();
+        assertTrue(player.isFinishing());
         main = next(player, MainActivity.class);
         assertEquals(Arrays.asList("party", "00 min, 03 sec", "Remove"), texts(row(main, R.id.recyclerhistory, 0)));
 
@@ -116,5 +125,8 @@ public class FavouritesTest extends AppTest {
         db.insert_history("2", "party", "b", "d");
         assertEquals(2, (int) db.deleteall());
         assertTrue(db.getAllhistory().isEmpty());
+        db.onUpgrade(db.getWritableDatabase(), 1, 2);
+        assertTrue(db.insert_favourite("3", "cartoon", "d", "d"));
+        assertEquals("cartoon", db.getAllCotacts().get(0).getName());
     }
 }

@@ -60,6 +60,8 @@ public class VideoGridListAdapter extends RecyclerView.Adapter<VideoGridListAdap
 
         holder.title.setText(videoModel.getName());
         holder.duration.setText(videoModel.getDuration());
+        // A reused holder may still show the red heart of the row it held before.
+        holder.video_options.setImageResource(R.drawable.ic_favorite_border_24dp);
 
 
 

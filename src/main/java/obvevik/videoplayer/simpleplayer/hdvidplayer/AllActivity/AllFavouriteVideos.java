@@ -63,4 +63,10 @@ public class AllFavouriteVideos extends AppCompatActivity {
         AppFbTem.loadFbNativebanner1(AllFavouriteVideos.this, nativeAdLayout, FilesVariableData.fb_nativebanner1, mShimmerViewContainer, rel);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AppFbTem.destroyAds(this);
+    }
 }

@@ -139,4 +139,10 @@ qureka.setVisibility(View.GONE);
     public void onBackPressed() {
         super.onBackPressed();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AppFbTem.destroyAds(this);
+    }
 }

@@ -454,28 +454,27 @@ public class MainActivity extends Activity {
 
     //  Check sdk
     private void permissionHandle() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 //       Check permission
-            if (checkPermission()) {
+        // Before Android 6.0 storage access is granted at install, so the videos load at once.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkPermission()) {
 //        If granted
-                Log.e("value", "Permission Granted");
+            Log.e("value", "Permission Granted");
 //         Get data from all videos
-                videoModelList = new ArrayList<>();
+            videoModelList = new ArrayList<>();
 //          Apply setting into recyclerView of list video
-                recyclerViewVideosArea.setHasFixedSize(true);
-                HorizontalLayout = new LinearLayoutManager(MainActivity.this, RecyclerView.HORIZONTAL, false);
-                recyclerViewVideosArea.setLayoutManager(HorizontalLayout);
+            recyclerViewVideosArea.setHasFixedSize(true);
+            HorizontalLayout = new LinearLayoutManager(MainActivity.this, RecyclerView.HORIZONTAL, false);
+            recyclerViewVideosArea.setLayoutManager(HorizontalLayout);
 //          Find all videos
-                parseAllVideo();
-                adapter = new VideoMainAdapter(getApplicationContext(), videoModelList);
-                recyclerViewVideosArea.setAdapter(adapter);
-                adapter.notifyDataSetChanged();
+            parseAllVideo();
+            adapter = new VideoMainAdapter(getApplicationContext(), videoModelList);
+            recyclerViewVideosArea.setAdapter(adapter);
+            adapter.notifyDataSetChanged();
 
 //     If permission not granted
-            } else {
+        } else {
 //      Request permission
-                requestPermission();
-            }
+            requestPermission();
         }
     }
 
@@ -550,6 +549,12 @@ public class MainActivity extends Activity {
         } else {
             finishAffinity();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AppFbTem.destroyAds(this);
     }
 
 }

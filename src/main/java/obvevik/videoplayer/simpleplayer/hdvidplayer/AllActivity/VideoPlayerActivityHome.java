@@ -241,6 +241,7 @@ public class VideoPlayerActivityHome extends Activity {
 
         Intent inn=new Intent(VideoPlayerActivityHome.this,MainActivity.class);
         startActivity(inn);
+        finish();
 
 
     }

@@ -26,7 +26,8 @@ public class DBHelper extends SQLiteOpenHelper {
     private HashMap hp;
 
     public DBHelper(Context context) {
-        // This is schema version 1, and raising it makes onUpgrade run on existing databases.
+        // This is schema version 1, and raising it makes onUpgrade run on existing databases, which
+        // drops both tables, favourites and history with them, and creates them again.
         super(context, DATABASE_NAME, null, 1);
     }
 
@@ -49,7 +50,8 @@ public class DBHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        db.execSQL("DROP TABLE IF EXISTS contacts");
+        db.execSQL("DROP TABLE IF EXISTS myvideo");
+        db.execSQL("DROP TABLE IF EXISTS history");
         onCreate(db);
     }
 
@@ -174,6 +176,7 @@ public class DBHelper extends SQLiteOpenHelper {
                     res.getString(res.getColumnIndex(CONTACTS_Video_path)), res.getString(res.getColumnIndex(CONTACTS_Video_duration))));
             res.moveToNext();
         }
+        res.close();
         return array_list;
     }
 
@@ -189,6 +192,7 @@ public class DBHelper extends SQLiteOpenHelper {
                     res.getString(res.getColumnIndex(CONTACTS_Video_path)), res.getString(res.getColumnIndex(CONTACTS_Video_duration))));
             res.moveToNext();
         }
+        res.close();
         return array_list;
     }
 

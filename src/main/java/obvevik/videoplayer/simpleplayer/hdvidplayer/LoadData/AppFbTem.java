@@ -46,12 +46,14 @@ public class AppFbTem {
     public static RelativeLayout rel;
     public static View llad;
     public static NativeAd nativeAd;
+    public static Context bannerCntxt;
 
 
     public static void loadFbNativebanner1(Context context, NativeAdLayout native_ad_container, String id, ShimmerFrameLayout mShimmerViewContainer, RelativeLayout rel) {
 
         // Instantiate a NativeBannerAd object.
         mNativeBannerAd = new NativeBannerAd(context, id);
+        bannerCntxt = context;
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -187,6 +189,33 @@ public class AppFbTem {
         NativeAd nativeAd1 = nativeAd;
         nativeAd1.loadAd(nativeAd1.buildLoadAdConfig().withAdListener(nativeAdListener).build());
 
+    }
+
+    /**
+     * Destroys the ads that the fields above hold for this screen and lets go of them and of its
+     * views, so that no finished screen stays alive through them. Each screen that loads an ad
+     * calls it from onDestroy; an ad that a newer screen loaded stays.
+     */
+    public static void destroyAds(Context context) {
+        if (mNativeBannerAd != null && bannerCntxt == context) {
+            mNativeBannerAd.destroy();
+            mNativeBannerAd = null;
+            bannerCntxt = null;
+        }
+        if (fbBannerAdView != null && fbBannerAdView.getContext() == context) {
+            fbBannerAdView.destroy();
+            fbBannerAdView = null;
+        }
+        if (nativeAd != null && appCntxt == context) {
+            nativeAd.destroy();
+            nativeAd = null;
+            appCntxt = null;
+            mShimmerViewContainer1 = null;
+            nativeAdLayout = null;
+            adView = null;
+            rel = null;
+            llad = null;
+        }
     }
 
     private static void inflateAd(NativeAd nativeAd1) {

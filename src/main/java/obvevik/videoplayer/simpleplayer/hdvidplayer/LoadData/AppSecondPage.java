@@ -226,4 +226,10 @@ public class AppSecondPage extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        interstitialAd.destroy();
+    }
 }

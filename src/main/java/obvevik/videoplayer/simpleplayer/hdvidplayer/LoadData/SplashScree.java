@@ -241,6 +241,13 @@ public class SplashScree extends Activity {
 
     }
 
+    // Leaving the splash before the countdown ends stops it, so it opens nothing afterwards.
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        countdown.cancel();
+    }
+
     /**
      * True only if all three permissions are granted, where 0 is
      * PackageManager.PERMISSION_GRANTED.
