@@ -53,8 +53,8 @@ public class FavouritesTest extends AppTest {
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("done", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.ic_favorite_red_24dp, shadowOf(heart.getDrawable()).getCreatedFromResId());
-        assertEquals(1, new DBHelper(main).getAllCotacts().size());
-        assertEquals(sample("Camera/beach.mp4"), new DBHelper(main).getAllCotacts().get(0).getPath());
+        assertEquals(1, new DBHelper(main).getAllFavourites().size());
+        assertEquals(sample("Camera/beach.mp4"), new DBHelper(main).getAllFavourites().get(0).getPath());
 
         // Its holder, reused for the next video, shows that one's plain heart.
         RecyclerView list = player.findViewById(R.id.recycleview);
@@ -79,8 +79,8 @@ public class FavouritesTest extends AppTest {
         assertEquals(sample("Movies/trailer.mp4"), play.getStringExtra("video_path"));
 
         removeAfterAsking(favourites, R.id.videoRecycler, 0);
-        assertEquals("trailer", db.getAllCotacts().get(0).getName());
-        assertEquals(1, db.getAllCotacts().size());
+        assertEquals("trailer", db.getAllFavourites().get(0).getName());
+        assertEquals(1, db.getAllFavourites().size());
     }
 
     @Test
@@ -114,19 +114,19 @@ public class FavouritesTest extends AppTest {
     @Test
     public void storeRules() {
         DBHelper db = new DBHelper(home());
-        assertTrue(db.getAllCotacts().isEmpty());
+        assertTrue(db.getAllFavourites().isEmpty());
         assertTrue(db.getAllhistory().isEmpty());
         db.insert_favourite("1", "beach", "a", "d");
         db.insert_favourite("1", "party", "b", "d");
         db.insert_favourite("2", "trailer", "c", "d");
-        assertEquals(2, (int) db.deleteContact("1"));
-        assertEquals("trailer", db.getAllCotacts().get(0).getName());
+        assertEquals(2, (int) db.deleteFavourite("1"));
+        assertEquals("trailer", db.getAllFavourites().get(0).getName());
         db.insert_history("1", "beach", "a", "d");
         db.insert_history("2", "party", "b", "d");
         assertEquals(2, (int) db.deleteall());
         assertTrue(db.getAllhistory().isEmpty());
         db.onUpgrade(db.getWritableDatabase(), 1, 2);
         assertTrue(db.insert_favourite("3", "cartoon", "d", "d"));
-        assertEquals("cartoon", db.getAllCotacts().get(0).getName());
+        assertEquals("cartoon", db.getAllFavourites().get(0).getName());
     }
 }

@@ -46,7 +46,7 @@ public class FavVideoAdapter extends RecyclerView.Adapter<FavVideoAdapter.ViewHo
 
     /** Deletes the stored row of this video. */
     void delete(VideoModel videoModel) {
-        mydb.deleteContact(String.valueOf(videoModel.getId()));
+        mydb.deleteFavourite(String.valueOf(videoModel.getId()));
     }
 
     @NonNull

@@ -76,7 +76,7 @@ public class VideoGridListAdapter extends RecyclerView.Adapter<VideoGridListAdap
                 try {
                     // Duplicates are detected by name in the favourites' "video_name" column. A
                     // name already present inserts nothing and shows no toast.
-                    if (mydb.CheckIsDataAlreadyInDBorNot(DBHelper.CONTACTS_TABLE_NAME, String.valueOf(videoList.get(position).getName()),"video_name")) {
+                    if (mydb.CheckIsDataAlreadyInDBorNot(DBHelper.FAVOURITES_TABLE_NAME, String.valueOf(videoList.get(position).getName()),"video_name")) {
                         Log.e("dddddd","IFF");
                     } else {
                         Log.e("dddddd","IFF");

@@ -42,9 +42,9 @@ public class AllFavouriteVideos extends AppCompatActivity {
 
         mydb = new DBHelper(this);
         videoModelList = new ArrayList<>();
-        // getAllCotacts replaces the empty list made just above. The adapter is built after this,
+        // getAllFavourites replaces the empty list made just above. The adapter is built after this,
         // so it holds the loaded rows.
-        videoModelList = mydb.getAllCotacts();
+        videoModelList = mydb.getAllFavourites();
         recyclerView =findViewById(R.id.videoRecycler);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));

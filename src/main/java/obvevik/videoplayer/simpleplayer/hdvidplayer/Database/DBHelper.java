@@ -15,12 +15,12 @@ import java.util.HashMap;
 public class DBHelper extends SQLiteOpenHelper {
 
     public static final String DATABASE_NAME = "MyDBName.db";
-    public static final String CONTACTS_TABLE_NAME = "myvideo";
-    public static final String CONTACTS_COLUMN_ID = "id";
-    public static final String CONTACTS_COLUMN_NAME = "video_id";
-    public static final String CONTACTS_Video_name = "video_name";
-    public static final String CONTACTS_Video_path = "video_path";
-    public static final String CONTACTS_Video_duration = "video_duration";
+    public static final String FAVOURITES_TABLE_NAME = "myvideo";
+    public static final String COLUMN_ID = "id";
+    public static final String COLUMN_VIDEO_ID = "video_id";
+    public static final String COLUMN_VIDEO_NAME = "video_name";
+    public static final String COLUMN_VIDEO_PATH = "video_path";
+    public static final String COLUMN_VIDEO_DURATION = "video_duration";
 
 
     private HashMap hp;
@@ -84,21 +84,21 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Returns true when at least one history row has filed_value equal to videoid.
+     * Returns true when at least one history row holds value in column.
      */
-    public boolean CheckIsDataAlreadyInDBorNot(String videoid, String filed_value) {
-        return CheckIsDataAlreadyInDBorNot("history", videoid, filed_value);
+    public boolean CheckIsDataAlreadyInDBorNot(String value, String column) {
+        return CheckIsDataAlreadyInDBorNot("history", value, column);
     }
 
     /**
-     * Returns true when at least one row of the table has filed_value equal to videoid.
+     * Returns true when at least one row of the table holds value in column.
      */
-    public boolean CheckIsDataAlreadyInDBorNot(String table, String videoid, String filed_value) {
+    public boolean CheckIsDataAlreadyInDBorNot(String table, String value, String column) {
         SQLiteDatabase sqldb = this.getWritableDatabase();
-        // Only the value is bound. table and filed_value are spliced into the SQL, so they must be
+        // Only the value is bound. table and column are spliced into the SQL, so they must be
         // a table and one of its column names, such as video_name.
-        String Query = "Select * from " + table + " where " + filed_value + " = ?";
-        Cursor cursor = sqldb.rawQuery(Query, new String[]{videoid});
+        String Query = "Select * from " + table + " where " + column + " = ?";
+        Cursor cursor = sqldb.rawQuery(Query, new String[]{value});
         if (cursor.getCount() <= 0) {
             cursor.close();
             return false;
@@ -119,7 +119,7 @@ public class DBHelper extends SQLiteOpenHelper {
     public int numberOfRows() {
         SQLiteDatabase db = this.getReadableDatabase();
         // Counts the myvideo table only, so history rows are not included.
-        int numRows = (int) DatabaseUtils.queryNumEntries(db, CONTACTS_TABLE_NAME);
+        int numRows = (int) DatabaseUtils.queryNumEntries(db, FAVOURITES_TABLE_NAME);
         return numRows;
     }
 
@@ -135,7 +135,7 @@ public class DBHelper extends SQLiteOpenHelper {
         return true;
     }
 
-    public Integer deleteContact(String id) {
+    public Integer deleteFavourite(String id) {
         SQLiteDatabase db = this.getWritableDatabase();
         // This removes every favourite row with this video_id, not just one, and returns how many
         // were deleted.
@@ -161,7 +161,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 new String[]{id});
     }
 
-    public ArrayList<VideoModel> getAllCotacts() {
+    public ArrayList<VideoModel> getAllFavourites() {
         ArrayList<VideoModel> array_list = new ArrayList<VideoModel>();
 
         SQLiteDatabase db = this.getReadableDatabase();
@@ -172,8 +172,8 @@ public class DBHelper extends SQLiteOpenHelper {
             // video_id is stored as text but parsed back as an int, so every stored id must be a
             // decimal number or this throws NumberFormatException. An empty table gives an empty
             // list, because isAfterLast is true at once.
-            array_list.add(new VideoModel(Integer.parseInt(res.getString(res.getColumnIndex(CONTACTS_COLUMN_NAME))), res.getString(res.getColumnIndex(CONTACTS_Video_name)),
-                    res.getString(res.getColumnIndex(CONTACTS_Video_path)), res.getString(res.getColumnIndex(CONTACTS_Video_duration))));
+            array_list.add(new VideoModel(Integer.parseInt(res.getString(res.getColumnIndex(COLUMN_VIDEO_ID))), res.getString(res.getColumnIndex(COLUMN_VIDEO_NAME)),
+                    res.getString(res.getColumnIndex(COLUMN_VIDEO_PATH)), res.getString(res.getColumnIndex(COLUMN_VIDEO_DURATION))));
             res.moveToNext();
         }
         res.close();
@@ -188,8 +188,8 @@ public class DBHelper extends SQLiteOpenHelper {
         res.moveToFirst();
 
         while (res.isAfterLast() == false) {
-            array_list.add(new VideoModel(Integer.parseInt(res.getString(res.getColumnIndex(CONTACTS_COLUMN_NAME))), res.getString(res.getColumnIndex(CONTACTS_Video_name)),
-                    res.getString(res.getColumnIndex(CONTACTS_Video_path)), res.getString(res.getColumnIndex(CONTACTS_Video_duration))));
+            array_list.add(new VideoModel(Integer.parseInt(res.getString(res.getColumnIndex(COLUMN_VIDEO_ID))), res.getString(res.getColumnIndex(COLUMN_VIDEO_NAME)),
+                    res.getString(res.getColumnIndex(COLUMN_VIDEO_PATH)), res.getString(res.getColumnIndex(COLUMN_VIDEO_DURATION))));
             res.moveToNext();
         }
         res.close();
