@@ -34,7 +34,7 @@ public class VideosList extends AppCompatActivity {
             while (cursor.moveToNext()) {
                 String path = cursor.getString(0);
                 if (MyUtils.getParentDirPath(path).equals(folderPath)) {
-                    videoModelList.add(new VideoModel(videoModelList.size(), cursor.getString(1), path, MyUtils.milisecondToHour(cursor.getLong(2))));
+                    videoModelList.add(new VideoModel(videoModelList.size(), cursor.getString(1), path, MyUtils.millisecondsToMinutesAndSeconds(cursor.getLong(2))));
                 }
             }
             cursor.close();

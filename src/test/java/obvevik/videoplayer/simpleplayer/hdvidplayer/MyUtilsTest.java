@@ -10,8 +10,8 @@ public class MyUtilsTest {
 
     @Test
     public void durationsCountWholeMinutesAndLeftoverSeconds() {
-        assertEquals("02 min, 05 sec", MyUtils.milisecondToHour(125000L));
-        assertEquals("61 min, 01 sec", MyUtils.milisecondToHour(3661999L));
+        assertEquals("02 min, 05 sec", MyUtils.millisecondsToMinutesAndSeconds(125000L));
+        assertEquals("61 min, 01 sec", MyUtils.millisecondsToMinutesAndSeconds(3661999L));
     }
 
     @Test

@@ -119,7 +119,7 @@ qureka.setVisibility(View.GONE);
 //         Get data in variables
                         tittle = myCursor.getString(tittle_column);
                         path = myCursor.getString(path_column);
-                        duration = MyUtils.milisecondToHour(myCursor.getLong(duration_column));
+                        duration = MyUtils.millisecondsToMinutesAndSeconds(myCursor.getLong(duration_column));
                         VideoModel modal = new VideoModel(cnt, tittle, path, duration);
                         videoModelList.add(modal);
 //          Go to next video

@@ -196,7 +196,7 @@ public class VideoPlayerActivityHome extends Activity {
                         String thum_path = cur.getString(data);
                         long tempDuration = cur.getLong(durationColumn);
 
-                        String duration = MyUtils.milisecondToHour(tempDuration);
+                        String duration = MyUtils.millisecondsToMinutesAndSeconds(tempDuration);
 
                         // This is a substring match on the full path, so videos in folders nested
                         // below the parent directory are kept too.

@@ -65,9 +65,9 @@ public class AppClass extends Application {
 
         // Both calls are asynchronous, and Retrofit delivers their callbacks on the main thread
         // after onCreate returns. MobileAds.initialize below therefore gets the ad_appid that
-        // FilesVariableData held at startup, not the one responsedata stores later.
-        getResponsead();
-        getResponse();
+        // FilesVariableData held at startup, not the one parseAdSettings stores later.
+        fetchAdSettings();
+        fetchPromoApps();
 
         AudienceNetworkAds.initialize(this);
 
@@ -103,7 +103,7 @@ public class AppClass extends Application {
      * earlier values. A missing key throws JSONException, which ends the loop and skips the splash
      * step, and any fields already assigned keep their new values.
      */
-    private void responsedata(String response) {
+    private void parseAdSettings(String response) {
 
         try {
             JSONObject j = new JSONObject(response);
@@ -211,7 +211,7 @@ public class AppClass extends Application {
      * calling this twice duplicates entries. A JSONException partway through keeps the entries
      * added before it.
      */
-    private void getadapterresponse(String response) {
+    private void parsePromoApps(String response) {
 
         try {
             JSONObject jsonRootObject = new JSONObject(response);
@@ -246,14 +246,14 @@ public class AppClass extends Application {
      * Fetches the promo list for this package, with the body read as a plain string. Non-2xx
      * responses and failures leave models unchanged.
      */
-    private void getResponse() {
+    private void fetchPromoApps() {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(FilesVariableData.BASE_URL)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build();
 
-        CallUrls getKeyListApi = retrofit.create(CallUrls.class);
-        Call<String> call = getKeyListApi.getdata(getPackageName());
+        CallUrls api = retrofit.create(CallUrls.class);
+        Call<String> call = api.getPromoApps(getPackageName());
         call.enqueue(new Callback<String>() {
 
             @Override
@@ -265,7 +265,7 @@ public class AppClass extends Application {
 
                         Log.i("onSuccess", response.body().toString());
                         String jsonresponse = response.body().toString();
-                        getadapterresponse(jsonresponse);
+                        parsePromoApps(jsonresponse);
 
 
                     } else {
@@ -290,14 +290,14 @@ public class AppClass extends Application {
      * Fetches the ad config. On failure nothing happens, and FilesVariableData keeps its earlier
      * values.
      */
-    private void getResponsead() {
+    private void fetchAdSettings() {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(FilesVariableData.BASE_URL)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build();
 
-        CallUrls getKeyListApi = retrofit.create(CallUrls.class);
-        Call<String> call = getKeyListApi.getad(getPackageName());
+        CallUrls api = retrofit.create(CallUrls.class);
+        Call<String> call = api.getAdSettings(getPackageName());
         call.enqueue(new Callback<String>() {
 
             @Override
@@ -309,7 +309,7 @@ public class AppClass extends Application {
 
                         Log.i("onSuccess", response.body().toString());
                         String jsonresponse = response.body().toString();
-                        responsedata(jsonresponse);
+                        parseAdSettings(jsonresponse);
 
 
                     } else {

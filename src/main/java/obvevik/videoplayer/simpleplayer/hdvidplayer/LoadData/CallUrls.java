@@ -14,14 +14,14 @@ public interface CallUrls {
 
     /** The ad settings: {"array": [{"PackageName": ..., the ids and flags}]}. */
     @GET("ads")
-    Call<String> getad(@Query("package") String packageName);
+    Call<String> getAdSettings(@Query("package") String packageName);
 
     /** The promo list: {"app_policy", "app_moreapp", "data": [{"appName", "appIcon", "appPackageName"}]}. */
     @GET("apps")
-    Call<String> getdata(@Query("package") String packageName);
+    Call<String> getPromoApps(@Query("package") String packageName);
 
     /** Counts one first install of the package. */
     @FormUrlEncoded
     @POST("install")
-    Call<String> postdwn(@Field("package") String packageName);
+    Call<String> postInstall(@Field("package") String packageName);
 }

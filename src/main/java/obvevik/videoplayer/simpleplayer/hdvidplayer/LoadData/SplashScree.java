@@ -29,7 +29,7 @@ public class SplashScree extends Activity {
     public static final String mypreference = "myprefadmob";
     ProLoadData pd;
     private static String INSTALL_PREF = "new_install";
-    preadss ad;
+    SplashInterstitial ad;
     SharedPreferences sharedpreferences;
     CountDownTimer countdown = null;
 
@@ -42,7 +42,7 @@ public class SplashScree extends Activity {
 
     /**
      * Returns false only on the first call for this install, then true. The flag is saved with
-     * commit, which writes synchronously, so it is stored before dwdcount starts.
+     * commit, which writes synchronously, so it is stored before reportInstall starts.
      */
     public static boolean checkNewInstall(Context context) {
         SharedPreferences sp = context.getSharedPreferences(context.getPackageName(),
@@ -60,13 +60,13 @@ public class SplashScree extends Activity {
     }
 
     // Reports this package to the server; called on the first launch only
-    private void dwdcount() {
+    private void reportInstall() {
         Retrofit retrofitobj = new Retrofit.Builder()
                 .baseUrl(FilesVariableData.BASE_URL)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build();
         CallUrls api = retrofitobj.create(CallUrls.class);
-        Call<String> call = api.postdwn(getPackageName());
+        Call<String> call = api.postInstall(getPackageName());
         // Runs asynchronously. The reply is only logged and failures are ignored, so the splash
         // flow never waits on this call.
         call.enqueue(new Callback<String>() {
@@ -116,7 +116,7 @@ public class SplashScree extends Activity {
         // A false result means first launch, so the package name is posted once per install unless
         // the app data is cleared.
         if (!checkNewInstall(SplashScree.this)) {
-            dwdcount();
+            reportInstall();
         }
 
         pd = new ProLoadData(this);
@@ -125,8 +125,8 @@ public class SplashScree extends Activity {
         // Starting the interstitial load here gives it the whole 8 second countdown to finish
         // loading.
         if (FilesVariableData.splashinter) {
-            ad = new preadss(getApplicationContext());
-            preadss.mInterstitialAd.setAdListener(new AdListener() {
+            ad = new SplashInterstitial(getApplicationContext());
+            SplashInterstitial.mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
 
@@ -158,7 +158,7 @@ public class SplashScree extends Activity {
 
 
             });
-            preadss.requestNewInterstitial();
+            SplashInterstitial.requestNewInterstitial();
         }
 
             // Fixed 8000 ms wait. The 100 ms ticks do nothing, and only onFinish acts.
@@ -175,14 +175,14 @@ public class SplashScree extends Activity {
                         // If splashinter was false, the static interstitial may never have been
                         // created. The resulting exception lands in the catch, which navigates the
                         // same way as the not-loaded branch.
-                        if (preadss.mInterstitialAd.isLoaded()) {
+                        if (SplashInterstitial.mInterstitialAd.isLoaded()) {
                             // The progress dialog covers the 1000 ms delay before show and is
                             // dismissed right after show is called.
                             pd.show();
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    preadss.mInterstitialAd.show();
+                                    SplashInterstitial.mInterstitialAd.show();
                                     pd.dismiss();
 
                                 }

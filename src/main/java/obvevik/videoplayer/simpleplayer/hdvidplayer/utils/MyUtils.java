@@ -9,7 +9,7 @@ public class MyUtils {
      * Gives whole minutes plus leftover seconds, and minutes are not capped at 59. For example,
      * 125000 ms gives "02 min, 05 sec".
      */
-    public static String milisecondToHour(Long time) {
+    public static String millisecondsToMinutesAndSeconds(Long time) {
         return String.format("%02d min, %02d sec",
                 TimeUnit.MILLISECONDS.toMinutes(time),
                 TimeUnit.MILLISECONDS.toSeconds(time) -

@@ -6,11 +6,11 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
-public class preadss {
+public class SplashInterstitial {
     public Context ctx;
     public static InterstitialAd mInterstitialAd;
 
-    public preadss(Context context) {
+    public SplashInterstitial(Context context) {
         ctx = context;
         createAd();
     }
