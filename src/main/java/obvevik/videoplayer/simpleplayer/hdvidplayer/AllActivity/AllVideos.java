@@ -108,20 +108,20 @@ qureka.setVisibility(View.GONE);
             if (myCursor!=null){
                 if (myCursor.moveToFirst()){
 //          Data of video
-                    String duration,path,tittle;
+                    String duration,path,title;
 //         Find columns according to data
                     int path_column = myCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
                     int duration_column = myCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
-                    int tittle_column = myCursor.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE);
+                    int title_column = myCursor.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE);
                     // Ids are row positions, not MediaStore _ID values: the third row gets 2.
                     int cnt = 0;
                     do{
 //         Get data in variables
-                        tittle = myCursor.getString(tittle_column);
+                        title = myCursor.getString(title_column);
                         path = myCursor.getString(path_column);
                         duration = MyUtils.millisecondsToMinutesAndSeconds(myCursor.getLong(duration_column));
-                        VideoModel modal = new VideoModel(cnt, tittle, path, duration);
-                        videoModelList.add(modal);
+                        VideoModel model = new VideoModel(cnt, title, path, duration);
+                        videoModelList.add(model);
 //          Go to next video
                         cnt++;
                     }while (myCursor.moveToNext());

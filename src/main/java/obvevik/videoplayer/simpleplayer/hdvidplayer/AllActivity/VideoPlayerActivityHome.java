@@ -187,28 +187,28 @@ public class VideoPlayerActivityHome extends Activity {
                 if (cur.moveToFirst()) {
                     int titleColumn = cur.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE);
                     int durationColumn = cur.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
-                    int data = cur.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-                    int idmainn = 0;
+                    int pathColumn = cur.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
+                    int id = 0;
 
                     do {
 
-                        String tampTitle = cur.getString(titleColumn);
-                        String thum_path = cur.getString(data);
+                        String title = cur.getString(titleColumn);
+                        String path = cur.getString(pathColumn);
                         long tempDuration = cur.getLong(durationColumn);
 
                         String duration = MyUtils.millisecondsToMinutesAndSeconds(tempDuration);
 
                         // This is a substring match on the full path, so videos in folders nested
                         // below the parent directory are kept too.
-                        if (thum_path.contains(folderName)) {
+                        if (path.contains(folderName)) {
 
-                            // idmainn counts only the kept rows, from 0 in cursor order, so each
+                            // id counts only the kept rows, from 0 in cursor order, so each
                             // id equals the video's position in videoModelList and its playlist
                             // window.
-                            VideoModel videoModel = new VideoModel(idmainn, tampTitle, thum_path, duration);
+                            VideoModel videoModel = new VideoModel(id, title, path, duration);
                             videoModelList.add(videoModel);
 
-                            idmainn = idmainn + 1;
+                            id = id + 1;
                         }
 
                     } while (

@@ -59,9 +59,9 @@ public class AdapterListt extends RecyclerView.Adapter<AdapterListt.ViewHolder> 
         // A TextView only scrolls as a marquee while it is selected, so this matters if the layout
         // sets marquee ellipsize.
         holder.appName.setSelected(true);
-        Glide.with(context).load(adsModels.get(position).getAppIcon()).into(holder.appIcone);
+        Glide.with(context).load(adsModels.get(position).getAppIcon()).into(holder.appIcon);
 
-        holder.relativeLayout.setOnClickListener(new View.OnClickListener() {
+        holder.appLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String link = adsModels.get(position).getAppPackageName();
@@ -91,17 +91,17 @@ public class AdapterListt extends RecyclerView.Adapter<AdapterListt.ViewHolder> 
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        LinearLayout relativeLayout;
+        LinearLayout appLayout;
         private TextView appName,rate;
-        private ImageView appIcone,install;
+        private ImageView appIcon,install;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             appName = itemView.findViewById(R.id.appname);
             rate = itemView.findViewById(R.id.rate);
             install = itemView.findViewById(R.id.install);
-            appIcone = itemView.findViewById(R.id.applogo);
-            relativeLayout = itemView.findViewById(R.id.ll_app);
+            appIcon = itemView.findViewById(R.id.applogo);
+            appLayout = itemView.findViewById(R.id.ll_app);
 
 
         }
