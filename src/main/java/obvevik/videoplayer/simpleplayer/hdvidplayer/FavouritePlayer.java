@@ -43,7 +43,7 @@ public class FavouritePlayer extends Activity {
         video_list= TempVideoList.getInstance().getData();
 
         playerView = findViewById(R.id.player);
-        recycleview = (RecyclerView) findViewById(R.id.recycleview);
+        recycleview = findViewById(R.id.recycleview);
 
         player = ExoPlayerFactory.newSimpleInstance(this);
         playerView.setPlayer(player);

@@ -46,7 +46,7 @@ public class VideoFolders extends AppCompatActivity {
         foldersList = new ArrayList<>();
         folderpath=new ArrayList<>();
 
-        GifView gif = (GifView) findViewById(R.id.gif1);
+        GifView gif = findViewById(R.id.gif1);
         // The gif is shown and opens GameAct only while the game flag is set; otherwise it is
         // hidden.
         if(FilesVariableData.game == true){
@@ -71,10 +71,10 @@ public class VideoFolders extends AppCompatActivity {
         adapter = new FolderAdapter(getApplicationContext(), foldersList, VideoFolders.this);
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
-        rel1 = (RelativeLayout) findViewById(R.id.rel);
+        rel1 = findViewById(R.id.rel);
         mShimmerViewContainer1 = findViewById(R.id.native_ad_container2);
         mShimmerViewContainer1.startShimmerAnimation();
-        AppFbTem.createFBLoadBanner(this, (RelativeLayout) findViewById(R.id.adMobView1), FilesVariableData.fb_banner1, mShimmerViewContainer1, rel1);
+        AppFbTem.createFBLoadBanner(this, findViewById(R.id.adMobView1), FilesVariableData.fb_banner1, mShimmerViewContainer1, rel1);
     }
 
 
@@ -108,15 +108,15 @@ public class VideoFolders extends AppCompatActivity {
      */
     private void getUniqueFolders() {
         // Creating Hashset to remove duplicates
-        HashSet hashSet = new HashSet(folderpath);
-        ArrayList listWithoutDuplicates = new ArrayList(hashSet);
+        HashSet<String> hashSet = new HashSet<>(folderpath);
+        ArrayList<String> listWithoutDuplicates = new ArrayList<>(hashSet);
         Collections.sort(listWithoutDuplicates);
         for (int i = 0; i < listWithoutDuplicates.size(); i++) {
             // Display name is the text after the last '/', e.g. "/storage/emulated/0/Movies" gives
             // "Movies". With no '/', lastIndexOf returns -1 and the whole path is kept.
-            String name = ((String) listWithoutDuplicates.get(i)).substring(((String) listWithoutDuplicates.get(i)).lastIndexOf("/") +
+            String name = listWithoutDuplicates.get(i).substring(listWithoutDuplicates.get(i).lastIndexOf("/") +
                     1);
-            FolderModel model = new FolderModel(name, (String) listWithoutDuplicates.get(i));
+            FolderModel model = new FolderModel(name, listWithoutDuplicates.get(i));
             foldersList.add(model);
         }
     }

@@ -71,7 +71,7 @@ public class VideoPlayerActivity extends Activity {
             }
         });
         playerView = findViewById(R.id.player);
-        recycleview = (RecyclerView) findViewById(R.id.recycleview);
+        recycleview = findViewById(R.id.recycleview);
 
         player = ExoPlayerFactory.newSimpleInstance(this);
         playerView.setPlayer(player);

@@ -54,7 +54,7 @@ public class AllFavouriteVideos extends AppCompatActivity {
 
 //    fb ads;
         nativeAdLayout = findViewById(R.id.native_ad_container22);
-        mShimmerViewContainer = (ShimmerFrameLayout) findViewById(R.id.native_ad_container2);
+        mShimmerViewContainer = findViewById(R.id.native_ad_container2);
         // The shimmer starts before the ad request so the placeholder animates while it loads. The
         // loader gets the shimmer and rel along with placement fb_nativebanner1.
         mShimmerViewContainer.startShimmerAnimation();

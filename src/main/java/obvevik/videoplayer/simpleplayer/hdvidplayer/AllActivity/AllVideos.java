@@ -80,7 +80,7 @@ qureka.setVisibility(View.GONE);
 
         //    fb ads;
         nativeAdLayout = findViewById(R.id.native_ad_container22);
-        mShimmerViewContainer = (ShimmerFrameLayout) findViewById(R.id.native_ad_container2);
+        mShimmerViewContainer = findViewById(R.id.native_ad_container2);
         mShimmerViewContainer.startShimmerAnimation();
 
         rel = findViewById(R.id.rel);

@@ -148,19 +148,19 @@ public class MainActivity extends Activity {
 
         //    fb ads;
         nativeAdLayout = findViewById(R.id.native_ad_container22);
-        mShimmerViewContainer = (ShimmerFrameLayout) findViewById(R.id.native_ad_container21);
+        mShimmerViewContainer = findViewById(R.id.native_ad_container21);
         mShimmerViewContainer.startShimmerAnimation();
 
         rel = findViewById(R.id.rel2);
         rel1 = findViewById(R.id.rel);
 
 
-        mShimmerViewContainer1 = (ShimmerFrameLayout) findViewById(R.id.native_ad_container2);
+        mShimmerViewContainer1 = findViewById(R.id.native_ad_container2);
         mShimmerViewContainer1.startShimmerAnimation();
 
         // The adaptive banner uses mShimmerViewContainer1 and rel1. The native banner below uses
         // the other shimmer and rel.
-        Templatedesign.creteadadaptiveBanner(MainActivity.this, (RelativeLayout) findViewById(R.id.adMobView1), FilesVariableData.ad_banner1, mShimmerViewContainer1, rel1);
+        Templatedesign.creteadadaptiveBanner(MainActivity.this, findViewById(R.id.adMobView1), FilesVariableData.ad_banner1, mShimmerViewContainer1, rel1);
 
         AppFbTem.loadFbNativebanner1(MainActivity.this, nativeAdLayout, FilesVariableData.fb_nativebanner2, mShimmerViewContainer, rel);
 
@@ -300,9 +300,9 @@ public class MainActivity extends Activity {
             SavePreferences("call_ads", "0");
         }
 
-        btnVideo = (FancyButton) findViewById(R.id.btnVideo);
-        btnMoreVideos = (FancyButton) findViewById(R.id.btnMoreVideos);
-        btnFavorite = (FancyButton) findViewById(R.id.btnFavorite);
+        btnVideo = findViewById(R.id.btnVideo);
+        btnMoreVideos = findViewById(R.id.btnMoreVideos);
+        btnFavorite = findViewById(R.id.btnFavorite);
         btnVideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -383,7 +383,7 @@ public class MainActivity extends Activity {
         historyVideoAdapter.notifyDataSetChanged();
 
 
-        clear_all = (TextView) findViewById(R.id.clear_all);
+        clear_all = findViewById(R.id.clear_all);
         clear_all.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
