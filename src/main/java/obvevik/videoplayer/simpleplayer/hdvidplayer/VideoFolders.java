@@ -49,7 +49,7 @@ public class VideoFolders extends AppCompatActivity {
         GifView gif = findViewById(R.id.gif1);
         // The gif is shown and opens GameAct only while the game flag is set; otherwise it is
         // hidden.
-        if(FilesVariableData.game == true){
+        if(FilesVariableData.game){
         gif.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -19,6 +19,7 @@ import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
@@ -59,7 +60,7 @@ public class VideoPlayerActivity extends Activity {
         video_list = TempVideoList.getInstance().getData();
 
         qbanner = findViewById(R.id.qbanner);
-        if (FilesVariableData.game == true) {
+        if (FilesVariableData.game) {
             qbanner.setVisibility(View.VISIBLE);
         } else {
             qbanner.setVisibility(View.GONE);
@@ -75,8 +76,8 @@ public class VideoPlayerActivity extends Activity {
 
         player = ExoPlayerFactory.newSimpleInstance(this);
         playerView.setPlayer(player);
-        playerView.setResizeMode(0);
-        player.setVideoScalingMode(1);
+        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
+        player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
 
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, getPackageName()));
         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();

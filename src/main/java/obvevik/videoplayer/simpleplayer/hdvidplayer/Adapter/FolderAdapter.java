@@ -188,7 +188,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.ViewHolder
      * commit() writes synchronously, so the next bind reads the flipped value.
      */
     private void SavePreferences(String key, String value) {
-        SharedPreferences sharedPreferences = mContext.getSharedPreferences("pref", 0);
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences("pref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString(key, value);
         editor.commit();
@@ -199,7 +199,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.ViewHolder
      */
     private String getpreferences(String key) {
         String preference;
-        SharedPreferences sharedPreferences = mContext.getSharedPreferences("pref", 0);
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences("pref", Context.MODE_PRIVATE);
         preference = sharedPreferences.getString(key, "0");
 
         return preference;

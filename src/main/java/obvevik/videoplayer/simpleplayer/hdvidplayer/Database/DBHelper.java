@@ -168,7 +168,7 @@ public class DBHelper extends SQLiteOpenHelper {
         Cursor res = db.rawQuery("select * from myvideo", null);
         res.moveToFirst();
 
-        while (res.isAfterLast() == false) {
+        while (!res.isAfterLast()) {
             // video_id is stored as text but parsed back as an int, so every stored id must be a
             // decimal number or this throws NumberFormatException. An empty table gives an empty
             // list, because isAfterLast is true at once.
@@ -187,7 +187,7 @@ public class DBHelper extends SQLiteOpenHelper {
         Cursor res = db.rawQuery("select * from history", null);
         res.moveToFirst();
 
-        while (res.isAfterLast() == false) {
+        while (!res.isAfterLast()) {
             array_list.add(new VideoModel(Integer.parseInt(res.getString(res.getColumnIndex(COLUMN_VIDEO_ID))), res.getString(res.getColumnIndex(COLUMN_VIDEO_NAME)),
                     res.getString(res.getColumnIndex(COLUMN_VIDEO_PATH)), res.getString(res.getColumnIndex(COLUMN_VIDEO_DURATION))));
             res.moveToNext();

@@ -48,7 +48,7 @@ public class AppClass extends Application {
             builder.detectFileUriExposure();
         }
 
-        sharedPref = getSharedPreferences("SpeakCallerName", 0);
+        sharedPref = getSharedPreferences("SpeakCallerName", MODE_PRIVATE);
         // Both counters go back to 0 on every process start, so anything that reads them counts
         // per process.
         sharedPref.edit().putInt("counterInterstitial", 0).apply();
