@@ -19,7 +19,6 @@ import com.google.android.exoplayer2.util.Util;
 import obvevik.videoplayer.simpleplayer.hdvidplayer.models.VideoModel;
 import obvevik.videoplayer.simpleplayer.hdvidplayer.utils.TempVideoList;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -40,7 +39,6 @@ public class FavouritePlayer extends Activity {
         setContentView(R.layout.video_player_main);
 
         int position = getIntent().getIntExtra("video_id", 0);
-        video_list= new ArrayList<VideoModel>();
         // The list comes from the shared TempVideoList instance and is not used for playback here.
         video_list= TempVideoList.getInstance().getData();
 

@@ -30,7 +30,6 @@ import obvevik.videoplayer.simpleplayer.hdvidplayer.LoadData.FilesVariableData;
 import obvevik.videoplayer.simpleplayer.hdvidplayer.models.VideoModel;
 import obvevik.videoplayer.simpleplayer.hdvidplayer.utils.TempVideoList;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -56,7 +55,6 @@ public class VideoPlayerActivity extends Activity {
         mydb = new DBHelper(this);
 
         int position = getIntent().getIntExtra("video_id", 0);
-        video_list = new ArrayList<VideoModel>();
         video_list = TempVideoList.getInstance().getData();
 
         qbanner = findViewById(R.id.qbanner);
@@ -128,8 +126,7 @@ public class VideoPlayerActivity extends Activity {
                 try {
                     // History gets a row only when no row with this video name exists; if the
                     // check throws, the row is inserted anyway.
-                    Boolean isInsert = mydb.CheckIsDataAlreadyInDBorNot(String.valueOf(video_list.get(position).getName()), "video_name");
-                    if (!isInsert) {
+                    if (!mydb.CheckIsDataAlreadyInDBorNot(String.valueOf(video_list.get(position).getName()), "video_name")) {
                         mydb.insert_history(String.valueOf(video_list.get(position).getId()), video_list.get(position).getName(), video_list.get(position).getPath(), video_list.get(position).getDuration());
                     }
                 } catch (Exception es) {

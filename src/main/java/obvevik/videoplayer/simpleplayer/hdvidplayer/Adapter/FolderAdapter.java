@@ -147,8 +147,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.ViewHolder
                     // The dialog stays up for 2000 ms before the ad appears. The folder opens only
                     // when the ad is dismissed.
                     pd.show();
-                    Handler Handler = new Handler();
-                    Handler.postDelayed(new Runnable() {
+                    new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             pd.dismiss();
@@ -198,10 +197,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.ViewHolder
      * Returns "0" when the key has never been stored.
      */
     private String getpreferences(String key) {
-        String preference;
         SharedPreferences sharedPreferences = mContext.getSharedPreferences("pref", Context.MODE_PRIVATE);
-        preference = sharedPreferences.getString(key, "0");
-
-        return preference;
+        return sharedPreferences.getString(key, "0");
     }
 }

@@ -17,7 +17,6 @@ import obvevik.videoplayer.simpleplayer.hdvidplayer.LoadData.FilesVariableData;
 import obvevik.videoplayer.simpleplayer.hdvidplayer.R;
 import obvevik.videoplayer.simpleplayer.hdvidplayer.models.VideoModel;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -41,9 +40,7 @@ public class AllFavouriteVideos extends AppCompatActivity {
 
 
         mydb = new DBHelper(this);
-        videoModelList = new ArrayList<>();
-        // getAllFavourites replaces the empty list made just above. The adapter is built after this,
-        // so it holds the loaded rows.
+        // The adapter is built after this, so it holds the loaded rows.
         videoModelList = mydb.getAllFavourites();
         recyclerView =findViewById(R.id.videoRecycler);
         recyclerView.setHasFixedSize(true);

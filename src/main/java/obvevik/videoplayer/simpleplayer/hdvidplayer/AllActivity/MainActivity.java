@@ -197,8 +197,7 @@ public class MainActivity extends Activity {
         // "0", stores "1", and loads both Audience Network interstitials. On the next launch it
         // reads "1", stores "0", and loads neither. recreate() after a permission grant also
         // counts as a launch.
-        String x = getpreferences("call_ads");
-        if (x.equalsIgnoreCase("0")) {
+        if (getpreferences("call_ads").equalsIgnoreCase("0")) {
             SavePreferences("call_ads", "1");
             try {
                 InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
@@ -372,9 +371,7 @@ public class MainActivity extends Activity {
         permissionHandle();
 
         mydb = new DBHelper(this);
-        history_model = new ArrayList<>();
-        // Replaces the empty list. This object is the one handed to the adapter, so clearing it
-        // below empties the view too.
+        // This object is the one handed to the adapter, so clearing it below empties the view too.
         history_model = mydb.getAllhistory();
         recyclerhistory.setHasFixedSize(true);
         recyclerhistory.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
@@ -534,8 +531,7 @@ public class MainActivity extends Activity {
     private String getpreferences(String key) {
         SharedPreferences preferencesset = getSharedPreferences("pref", MODE_PRIVATE);
         // Unset keys read as "0", so the first launch takes the ad-loading branch.
-        String setValue = preferencesset.getString(key, "0");
-        return setValue;
+        return preferencesset.getString(key, "0");
     }
 
 

@@ -98,8 +98,7 @@ public class VideoPlayerActivityHome extends Activity {
         MediaSource[] mediaSources = new MediaSource[videoModelList.size()];
         for (int i = 0; i < mediaSources.length; i++) {
             String videoPath = videoModelList.get(i).getPath();
-            MediaSource mediasource = new ExtractorMediaSource(Uri.parse(videoPath), dataSourceFactory, extractorsFactory, null, null);
-            mediaSources[i] = mediasource;
+            mediaSources[i] = new ExtractorMediaSource(Uri.parse(videoPath), dataSourceFactory, extractorsFactory, null, null);
         }
 
         // Every video of the folder becomes one playlist window.

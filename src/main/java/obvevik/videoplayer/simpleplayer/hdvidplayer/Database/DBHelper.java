@@ -112,15 +112,13 @@ public class DBHelper extends SQLiteOpenHelper {
      */
     public Cursor getData(int id) {
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor res = db.rawQuery("select * from myvideo where id=" + id + "", null);
-        return res;
+        return db.rawQuery("select * from myvideo where id=" + id + "", null);
     }
 
     public int numberOfRows() {
         SQLiteDatabase db = this.getReadableDatabase();
         // Counts the myvideo table only, so history rows are not included.
-        int numRows = (int) DatabaseUtils.queryNumEntries(db, FAVOURITES_TABLE_NAME);
-        return numRows;
+        return (int) DatabaseUtils.queryNumEntries(db, FAVOURITES_TABLE_NAME);
     }
 
     public boolean updateContact(Integer id, String name, String phone, String email, String street, String place) {

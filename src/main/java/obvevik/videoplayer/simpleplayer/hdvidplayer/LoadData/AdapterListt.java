@@ -76,7 +76,7 @@ public class AdapterListt extends RecyclerView.Adapter<AdapterListt.ViewHolder> 
         // rebound. "###.#" keeps at most one decimal: 4.2371 shows as "4.2" and 4.0 shows as "4".
         double randomValue = 3.0 + new Random().nextDouble() * 2.0;
         DecimalFormat decimalFormat = new DecimalFormat("###.#");
-        holder.rate.setText(""+decimalFormat.format(randomValue));
+        holder.rate.setText(decimalFormat.format(randomValue));
 
         holder.install.setAnimation(AnimationUtils.loadAnimation(context, R.anim.blink));
 

@@ -263,9 +263,8 @@ public class AppClass extends Application {
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
 
-                        Log.i("onSuccess", response.body().toString());
-                        String jsonresponse = response.body().toString();
-                        parsePromoApps(jsonresponse);
+                        Log.i("onSuccess", response.body());
+                        parsePromoApps(response.body());
 
 
                     } else {
@@ -307,9 +306,8 @@ public class AppClass extends Application {
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
 
-                        Log.i("onSuccess", response.body().toString());
-                        String jsonresponse = response.body().toString();
-                        parseAdSettings(jsonresponse);
+                        Log.i("onSuccess", response.body());
+                        parseAdSettings(response.body());
 
 
                     } else {

@@ -186,8 +186,7 @@ public class AppFbTem {
         };
 
         // Load the Ad.
-        NativeAd nativeAd1 = nativeAd;
-        nativeAd1.loadAd(nativeAd1.buildLoadAdConfig().withAdListener(nativeAdListener).build());
+        nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
 
     }
 

@@ -115,7 +115,7 @@ public class AppSecondPage extends AppCompatActivity {
 
         // The ad object is created even when isshow is false. In that case it is never loaded,
         // isAdLoaded stays false, and the start button goes straight to MainActivity.
-        interstitialAd = new com.facebook.ads.InterstitialAd(AppSecondPage.this, FilesVariableData.fb_inter1);
+        interstitialAd = new InterstitialAd(AppSecondPage.this, FilesVariableData.fb_inter1);
         if (FilesVariableData.isshow) {
 
 

@@ -75,14 +75,14 @@ public class SplashScree extends Activity {
             public void onResponse(Call<String> call, Response<String> response) {
 
                 if (response.body() != null) {
-                    Log.i("Responsestring", response.body().toString());
+                    Log.i("Responsestring", response.body());
                 }
 
                 if (response.isSuccessful()) {
 
                     if (response.body() != null) {
 
-                        Log.i("onSuccess", response.body().toString());
+                        Log.i("onSuccess", response.body());
 
 
                     } else {
