@@ -160,7 +160,7 @@ public class MainActivity extends Activity {
 
         // The adaptive banner uses mShimmerViewContainer1 and rel1. The native banner below uses
         // the other shimmer and rel.
-        Templatedesign.creteadadaptiveBanner(MainActivity.this, findViewById(R.id.adMobView1), FilesVariableData.ad_banner1, mShimmerViewContainer1, rel1);
+        Templatedesign.createAdaptiveBanner(MainActivity.this, findViewById(R.id.adMobView1), FilesVariableData.ad_banner1, mShimmerViewContainer1, rel1);
 
         AppFbTem.loadFbNativebanner1(MainActivity.this, nativeAdLayout, FilesVariableData.fb_nativebanner2, mShimmerViewContainer, rel);
 

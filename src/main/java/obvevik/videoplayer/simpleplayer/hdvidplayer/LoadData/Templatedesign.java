@@ -19,7 +19,7 @@ public class Templatedesign {
      * Puts an AdMob banner into the container. Only once it loads do the shimmer stop and rel, the
      * placeholder, go.
      */
-    public static void creteadadaptiveBanner(Activity activity, RelativeLayout container, String adUnitId, ShimmerFrameLayout mShimmerViewContainer, RelativeLayout rel) {
+    public static void createAdaptiveBanner(Activity activity, RelativeLayout container, String adUnitId, ShimmerFrameLayout mShimmerViewContainer, RelativeLayout rel) {
         AdView adView = new AdView(activity);
         adView.setAdUnitId(adUnitId);
         adView.setAdSize(AdSize.BANNER);
